@@ -1036,6 +1036,7 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
                         popupSnackbarForCompleteUpdate();
                     }
                 };
+                appUpdateManager.registerListener(listener);
             }
         });
     }

@@ -39,6 +39,7 @@ public class ErrorDialog extends UserDialog implements DialogInterface.OnClickLi
         // here.
         mAlert = new Dialog(ctx);
         mAlert.setContentView(R.layout.layout_internet);
+        mAlert.setOnDismissListener(this);
 
         Button cancelBtn = (Button) mAlert.findViewById(R.id.cancel_btn);
         TextView message = (TextView) mAlert.findViewById(R.id.message_tv);

@@ -1,4 +1,4 @@
-package org.strongswan.android.ui;
+package com.free.fast.secure.nova.vpn.sqlite;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,0 +1,20 @@
+// Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database client,
+// not served): why a read failed.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + message;
+    }
+}
