@@ -44,10 +44,6 @@ public class TrustedCertificateManager {
         return this;
     }
 
-    public synchronized Hashtable<String, X509Certificate> getAllCACertificates() {
-        return new Hashtable<>(mCACerts);
-    }
-
     /**
      * A key store that cannot be opened adds nothing.
      */

@@ -110,7 +110,7 @@ public class VpnStateFragment extends Fragment implements VpnStateService.VpnSta
             progress.setVisibility(View.VISIBLE);
             connectingImg.setVisibility(View.GONE);
             connectingStts.setText("   Connecting ...");
-            playImage.setImageResource(R.drawable.ic_power_off);
+            playImage.setImageResource(R.drawable.power_anim);
         } else {
             progress.setVisibility(View.GONE);
             connectingImg.setVisibility(View.VISIBLE);

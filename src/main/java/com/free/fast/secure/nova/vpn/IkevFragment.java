@@ -550,7 +550,7 @@ public class IkevFragment extends Fragment {
     }
 
     /**
-     * Returns null when a CertificateException is raised, so callers must allow for a null result.
+     * Returns null when the value is not Base64 X.509, so callers must allow for a null result.
      */
     private X509Certificate parseCertificate(String value) {
         X509Certificate cert = null;
@@ -559,7 +559,7 @@ public class IkevFragment extends Fragment {
             CertificateFactory factory = CertificateFactory.getInstance("X.509");
             byte[] encoded = decodeBase64(value);
             cert = (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(encoded));
-        } catch (CertificateException e) {
+        } catch (CertificateException | NullPointerException e) {
             e.printStackTrace();
         }
         return cert;
