@@ -121,12 +121,15 @@ public class AppHost {
         }
     }
 
-    /** Pumps until the condition holds, for the app's background threads; false on time-out. */
+    /**
+     * Pumps until the condition holds, for the app's background threads; false on time-out. Time
+     * is counted in sleeps: in this (instrumented) package System.currentTimeMillis() reads the
+     * paused Android clock.
+     */
     public boolean pumpUntil(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
         pump();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (long waited = 0; !condition.getAsBoolean(); waited += 20) {
+            if (waited > millis) {
                 return false;
             }
             Thread.sleep(20);
