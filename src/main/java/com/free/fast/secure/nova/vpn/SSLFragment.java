@@ -847,7 +847,9 @@ public class SSLFragment extends Fragment {
                         responseStr = body.string();
                         mJsonResponse = new JSONArray(responseStr);
 
-                        parseJson1(mJsonResponse);
+                        // the list and its views belong to the main thread
+                        final JSONArray servers = mJsonResponse;
+                        new Handler(Looper.getMainLooper()).post(() -> parseJson1(servers));
                     } else {
                         setupServerData();
                     }
