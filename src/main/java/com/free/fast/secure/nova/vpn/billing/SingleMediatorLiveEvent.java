@@ -3,7 +3,6 @@ package com.free.fast.secure.nova.vpn.billing;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
@@ -16,12 +15,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SingleMediatorLiveEvent<T> extends MediatorLiveData<T> {
 
     private final AtomicBoolean mPending = new AtomicBoolean(false);
-
-    @MainThread
-    @Override
-    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-        super.observe(owner, wrap(observer));
-    }
 
     @MainThread
     @Override
