@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,15 +24,16 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Does the host's part for the app under Robolectric: VPN consent, the services (created once,
- * bound by their binders, fed the intents the app starts them with), the control activity the
- * app starts, and a local HTTP server that serves a database folder in its REST form
- * (<node>.json), to which the app's REST URLs and the database stand-in are pointed.
+ * Does the host's part for the app under Robolectric: the clock at today's date, VPN consent, the
+ * services (created once, bound by their binders, fed the intents the app starts them with), the
+ * control activity the app starts, and a local HTTP server that serves a database folder in its
+ * REST form (<node>.json), to which the app's REST URLs and the database stand-in are pointed.
  */
 public class AppHost {
     public static final File SAMPLE_DB = new File("stubs/sample-db");
@@ -44,6 +46,9 @@ public class AppHost {
     private final HttpServer server;
 
     public AppHost(File dbDir) throws Exception {
+        // The app package is instrumented, so the app reads the sandbox clock: it starts at today's
+        // date, as on a phone (Instant.now() is not redirected).
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         ShadowVpnService.setPrepareResult(null);
         resetAppState();
         vpnState = Robolectric.buildService(VpnStateService.class).create().get();
@@ -124,7 +129,7 @@ public class AppHost {
     /**
      * Pumps until the condition holds, for the app's background threads; false on time-out. Time
      * is counted in sleeps: in this (instrumented) package System.currentTimeMillis() reads the
-     * paused Android clock.
+     * sandbox clock, which stands still while the main looper is paused.
      */
     public boolean pumpUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         pump();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -219,10 +220,10 @@ public class MainScreenTest {
         host.pump();
         assertEquals("Expiration: 01-02-2030", subscription.getText().toString());
 
-        // an expired subscription: onCreate marks it unsubscribed (1 ms after 1970 is past even for the
-        // sandbox clock the app reads, which starts near 0)
+        // an expiry two days before today's date: onCreate marks it unsubscribed (AppHost sets the
+        // sandbox clock the app reads to today's date)
         tinyDb().putBoolean("isSubscribed_db", true);
-        tinyDb().putLong("expiryTime_db", 1L);
+        tinyDb().putLong("expiryTime_db", Instant.now().toEpochMilli() - TimeUnit.DAYS.toMillis(2));
         NovaMainActivity expired = start();
         assertFalse(expired.isSubscribedeed);
         assertFalse(tinyDb().getBoolean("isSubscribed_db"));

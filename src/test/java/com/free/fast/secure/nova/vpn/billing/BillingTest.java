@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -172,9 +173,13 @@ public class BillingTest {
 
     @Test
     public void pastStoredExpiryIsShownAsNotSubscribedAndCleared() {
-        db.putLong("expiryTime_db", 1L);
-        db.putString("expiryDate_db", "01-01-1970");
+        // two days before today's date (AppHost sets the sandbox clock the app reads to today's date)
+        long expiry = Instant.now().toEpochMilli() - 2L * 24 * 3600 * 1000;
+        db.putLong("expiryTime_db", expiry);
+        db.putString("expiryDate_db", format(expiry));
         BillingDataSource screen = openScreen();
+        assertEquals(NOT_SUBSCRIBED, text(main, R.id.subcription_tv));
+        assertFalse(main.isSubscribedeed);
         assertEquals(NOT_SUBSCRIBED, text(screen, R.id.Sub_tv));
         assertEquals(0, db.getLong("expiryTime_db"));
         assertEquals("", db.getString("expiryDate_db"));
