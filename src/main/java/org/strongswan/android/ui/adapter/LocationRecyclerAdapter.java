@@ -67,10 +67,6 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
             @Override
             public void onClick(View v) {
                 if (Utils.isNetworkAvailable(v.getContext())) {
-                    // The selection moves before the paid check, so a click blocked by the
-                    // subscribe dialog still marks this row.
-                    selectedProfilePosition = position;
-
                     if (profile.getisPaid().equals("true")) {
                         if (!NovaMainActivity.getInstance().isSubscribedeed) {
                             if (!((Activity) v.getContext()).isFinishing()) {
@@ -79,6 +75,8 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
                             }
                         }
                     }
+                    // The selection moves only once the paid check lets the click through.
+                    selectedProfilePosition = position;
                     // If the SSL-side service reports state 5, its VPN is stopped before this
                     // profile is handed on.
                     if (SSLFragment.getInstance().OpenService != null) {
@@ -120,10 +118,12 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
                     String IP = profile.getGateway();
                     String server_name = profile.getName();
                     String serverid = Integer.toString(position);
-                    // This sends four pings with a one-second timeout each, inside the click
-                    // handler.
-                    String pings = pingServer(IP);
-                    holder.pingms.setText(pings + " ms");
+                    // Four pings with a one-second timeout each run off the main thread; the
+                    // label is set back on it.
+                    new Thread(() -> {
+                        String pings = pingServer(IP);
+                        holder.pingms.post(() -> holder.pingms.setText(pings + " ms"));
+                    }).start();
                 }
 
 

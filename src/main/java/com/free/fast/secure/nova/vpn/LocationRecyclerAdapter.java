@@ -66,10 +66,12 @@ public class LocationRecyclerAdapter extends RecyclerView.Adapter<LocationRecycl
         TinyDB tinydb = new TinyDB(holder.itemView.getContext());
         isSubscribed = tinydb.getBoolean("isSubscribed_db");
 
-        // S_reward may be empty; if not, it must be as long as S_Data. The ad row is only made
-        // visible here and is otherwise left as it was.
+        // S_reward may be empty; if not, it must be as long as S_Data. A reused holder hides the
+        // ad row again.
         if (S_reward.size() > 0 && S_reward.get(i).equals("true") && !isSubscribed){
             holder.ads_ll_ssl.setVisibility(View.VISIBLE);
+        } else {
+            holder.ads_ll_ssl.setVisibility(View.GONE);
         }
 
         holder.Flag.setImageResource(VpnStateFragment.getLocationFlag(S_Data.get(i)));

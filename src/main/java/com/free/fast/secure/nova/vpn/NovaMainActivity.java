@@ -219,9 +219,15 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
                     }
                 });
             } else {
-                // With no rewarded ad loaded, this only shows an interstitial; this method starts
-                // no connection on that path.
+                // With no rewarded ad loaded, an interstitial stands in for it and the connection
+                // starts as on a free server.
                 ShowInAd(protocol);
+                if (protocol.equals("ssl")) {
+                    SSLFragment.getInstance().startOrDisconnectVpn(index);
+                } else {
+                    VpnProfile profile = IkevFragment.getInstance().mVpnProfiles.get(LocationRecyclerAdapter.selectedProfilePosition);
+                    IkevFragment.getInstance().mListener.onVpnProfileSelected(profile);
+                }
             }
         } else {
             if (protocol.equals("ssl")) {
@@ -655,6 +661,7 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
                     }
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
+                    admob_rl.removeAllViews();
                     admob_rl.addView(adView);
                 }
                 if (DataManager.ADMOB_ENABLE && !TextUtils.isEmpty(SharedPreferencesManager.getAdmobJson("interstitial_admob"))) {
@@ -870,6 +877,7 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
 
     @Override
     protected void onDestroy() {
+        mExecutorService.shutdown();
         super.onDestroy();
     }
 

@@ -117,7 +117,7 @@ public class SSLFragment extends Fragment {
     /**
      * Only OnOpen is initialised here. ActiveAnimation stays null until onViewCreated sets it.
      */
-    private Boolean ActiveAnimation, OnOpen = false;
+    private Boolean ActiveAnimation, OnOpen = true;
     private Purchase purchase = null;
     private String[] FlagIds;
     private String periodToShow;
@@ -413,8 +413,9 @@ public class SSLFragment extends Fragment {
                 if (!dataSnapshot.exists()) return;
                 for (DataSnapshot d : dataSnapshot.getChildren()) {
                     final ServerDetail ServerDetail = d.getValue(ServerDetail.class);
-                    if (!TextUtils.isEmpty(ServerDetail.getServerip()))
-                        DataManager.Server_IPS.add(ServerDetail.getServerip());
+                    // An entry without an address is left out of all five lists.
+                    if (TextUtils.isEmpty(ServerDetail.getServerip())) continue;
+                    DataManager.Server_IPS.add(ServerDetail.getServerip());
                     DataManager.FlagIds.add(ServerDetail.getServerflag());
                     DataManager.Server_NameS.add(ServerDetail.getServername());
                     DataManager.Server_Reward.add(ServerDetail.getReward_server());
@@ -827,12 +828,13 @@ public class SSLFragment extends Fragment {
                 .newBuilder()
                 .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true).build();
-        // OkHttp runs these callbacks on its own background thread. A network failure, an empty
-        // body or any parse error falls back to the Firebase database read.
+        // OkHttp runs these callbacks on its own background thread, so the list work is posted to
+        // the main thread. A network failure, an empty body or any parse error falls back to the
+        // Firebase database read.
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                setupServerData();
+                new Handler(Looper.getMainLooper()).post(() -> setupServerData());
             }
 
             @Override
@@ -851,10 +853,10 @@ public class SSLFragment extends Fragment {
                         final JSONArray servers = mJsonResponse;
                         new Handler(Looper.getMainLooper()).post(() -> parseJson1(servers));
                     } else {
-                        setupServerData();
+                        new Handler(Looper.getMainLooper()).post(() -> setupServerData());
                     }
                 } catch (Throwable e) {
-                    setupServerData();
+                    new Handler(Looper.getMainLooper()).post(() -> setupServerData());
                     e.printStackTrace();
                 }
             }
@@ -864,10 +866,14 @@ public class SSLFragment extends Fragment {
 
     /**
      * Each element must carry all five string fields. If any getString throws, the whole element
-     * is skipped, so the five lists only ever grow together. Entries are appended to whatever the
-     * lists already hold.
+     * is skipped, so the five lists only ever grow together. The lists are refilled from scratch.
      */
     private void parseJson1(JSONArray responseJson) {
+        DataManager.Server_IPS.clear();
+        DataManager.Server_NameS.clear();
+        DataManager.Server_Reward.clear();
+        DataManager.Server_PAID.clear();
+        DataManager.FlagIds.clear();
         for (int i = 0; i < responseJson.length(); ++i) {
             try {
                 JSONObject object = responseJson.getJSONObject(i);

@@ -44,6 +44,7 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -215,19 +216,27 @@ public class IkevTabTest {
         assertEquals(uuidOf(1), started.getStringExtra(VpnProfileControlActivity.EXTRA_VPN_PROFILE_ID));
         assertTrue(host.pumpUntil(() -> status().contains("Connected"), 10000));
         assertEquals(uuidOf(1), charonUuid());
+        // Until the rewarded ad reloads, an interstitial stands in and the row still connects.
+        row(1).performClick();
+        assertEquals(uuidOf(1), shadowOf(host.app).peekNextStartedActivity().getStringExtra(VpnProfileControlActivity.EXTRA_VPN_PROFILE_ID));
+        // The reload after the rewarded ad keeps a single banner.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, banner.getChildCount());
     }
 
     @Test
-    public void pingLabelShowsAutoTimeOrDashes() {
+    public void pingLabelShowsAutoTimeOrDashes() throws Exception {
         TextView first = row(0).findViewById(R.id.pingtv);
         first.performClick();
         assertEquals("Auto", first.getText().toString());
         TextView local = row(4).findViewById(R.id.pingtv);
         local.performClick();
-        assertTrue(local.getText().toString(), local.getText().toString().matches("\\d+ ms"));
+        // The click returns at once; the time follows from the ping's own thread.
+        assertEquals("Ping", local.getText().toString());
+        assertTrue(host.pumpUntil(() -> local.getText().toString().matches("\\d+ ms"), 10000));
         TextView unknown = row(3).findViewById(R.id.pingtv);
         unknown.performClick();
-        assertEquals("-- ms", unknown.getText().toString());
+        assertTrue(host.pumpUntil(() -> unknown.getText().toString().equals("-- ms"), 10000));
     }
 
     @Test

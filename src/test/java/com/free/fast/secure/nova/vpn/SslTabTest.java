@@ -56,6 +56,7 @@ public class SslTabTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private AppHost host;
     private File db;
+    private ActivityController<NovaMainActivity> controller;
     private NovaMainActivity activity;
     private SSLFragment ssl;
     private RecyclerView list;
@@ -82,7 +83,8 @@ public class SslTabTest {
                 + server("Germany", "127.0.0.1", "true", "false") + ","
                 + server("United Kingdom", "localhost", "false", "false") + ","
                 + server("Japan VIP", "localhost", "false", "true") + ","
-                + server("Nowhere", "no-such-host.invalid", "false", "false") + "]");
+                + server("Nowhere", "no-such-host.invalid", "false", "false") + ","
+                + server("No address", "", "false", "false") + "]");
         // The REST answer, different from the node, with one entry lacking isPaid
         write("rest/Server.json", "[" + server("France", "127.0.0.1", "false", "false") + ","
                 + "{\"servername\":\"Canada\",\"serverip\":\"127.0.0.1\",\"serverflag\":\"ca\",\"reward_server\":\"false\"},"
@@ -101,7 +103,7 @@ public class SslTabTest {
 
     /** Starts the app, with the SSL tab's REST URL set before its view exists when restUrl is given. */
     private void start(final String restUrl) {
-        ActivityController<NovaMainActivity> controller = Robolectric.buildActivity(NovaMainActivity.class).create();
+        controller = Robolectric.buildActivity(NovaMainActivity.class).create();
         if (restUrl != null) {
             controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(
                     new FragmentManager.FragmentLifecycleCallbacks() {
@@ -173,12 +175,21 @@ public class SslTabTest {
         assertEquals(View.GONE, row(0).findViewById(R.id.ads_ll_ssl).getVisibility());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.vipivssl).getVisibility());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.ads_ll_ssl).getVisibility());
+        // A holder reused for a row without an ad hides the ad again.
+        ((LocationRecyclerAdapter) list.getAdapter()).onBindViewHolder(
+                (LocationRecyclerAdapter.LocationRecyclerViewHolder) list.findViewHolderForAdapterPosition(1), 0);
+        assertEquals(View.GONE, row(1).findViewById(R.id.ads_ll_ssl).getVisibility());
+        // Opened again, the tab loads the same list once, not twice.
+        controller.pause().stop().destroy();
+        startWithRows(host.url + "/rest/Server.json", 2);
     }
 
     @Test
     public void failedRestFallsBackToServerNode() throws Exception {
         startWithRows(null, 5);
+        // The entry without an address is left out of every list.
         assertEquals(List.of("United States 1", "Germany", "United Kingdom", "Japan VIP", "Nowhere"), names());
+        assertEquals(5, DataManager.Server_IPS.size());
         assertEquals(R.drawable.ic_flag_us, flag(0));
         assertEquals(R.drawable.ic_flag_default, flag(4));
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.ads_ll_ssl).getVisibility());
@@ -232,6 +243,20 @@ public class SslTabTest {
         Intent last = host.startedServices.get(host.startedServices.size() - 1);
         assertEquals(1, ProfileManager.mProfiles.size());
         assertEquals("localhost", ProfileManager.mProfiles.get(last.getStringExtra("app.openconnect.UUID")).getHost());
+        assertEquals("United Kingdom", text(R.id.location_text_ssl));
+
+        // Left on the IKEv2 tab and opened again in a new process while connected: the SSL tab
+        // shows the saved server once its list has loaded and it is selected.
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        controller.pause().stop().destroy();
+        Field index = SSLFragment.class.getDeclaredField("SpinerIndex");
+        index.setAccessible(true);
+        index.setInt(null, 0);
+        activity = Robolectric.buildActivity(NovaMainActivity.class).setup().get();
+        RecyclerView reopened = activity.findViewById(R.id.profile_list_ssl);
+        assertTrue(host.pumpUntil(() -> reopened.getAdapter() != null && reopened.getAdapter().getItemCount() == 5, 10000));
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        host.pump();
         assertEquals("United Kingdom", text(R.id.location_text_ssl));
     }
 
