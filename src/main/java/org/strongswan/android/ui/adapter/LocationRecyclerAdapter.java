@@ -118,12 +118,12 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
                     String IP = profile.getGateway();
                     String server_name = profile.getName();
                     String serverid = Integer.toString(position);
-                    // Four pings with a one-second timeout each run off the main thread; the
-                    // label is set back on it.
-                    new Thread(() -> {
+                    // Four pings with a one-second timeout each run on the activity's executor;
+                    // the label is set back on the main thread.
+                    NovaMainActivity.getInstance().getExecutor().execute(() -> {
                         String pings = pingServer(IP);
                         holder.pingms.post(() -> holder.pingms.setText(pings + " ms"));
-                    }).start();
+                    });
                 }
 
 
