@@ -16,6 +16,7 @@ import com.free.fast.secure.nova.vpn.NovaMainActivity;
 import com.free.fast.secure.nova.vpn.R;
 import com.free.fast.secure.nova.vpn.SSLFragment;
 import com.free.fast.secure.nova.vpn.Utils;
+import com.free.fast.secure.nova.vpn.core.OpenVpnService;
 import com.stealthcopter.networktools.Ping;
 import com.stealthcopter.networktools.ping.PingResult;
 
@@ -77,10 +78,10 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
                     }
                     // The selection moves only once the paid check lets the click through.
                     selectedProfilePosition = position;
-                    // If the SSL-side service reports state 5, its VPN is stopped before this
-                    // profile is handed on.
+                    // If the SSL-side service is connected, its VPN is stopped before this profile
+                    // is handed on.
                     if (SSLFragment.getInstance().OpenService != null) {
-                        if (SSLFragment.getInstance().OpenService.getConnectionState() == 5) {
+                        if (SSLFragment.getInstance().OpenService.getConnectionState() == OpenVpnService.STATE_CONNECTED) {
                             SSLFragment.getInstance().mConn.service.stopVPN();
                         }
                     }

@@ -1,6 +1,7 @@
 package com.free.fast.secure.nova.vpn;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -42,6 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.free.fast.secure.nova.vpn.core.OpenVpnService;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.ByteArrayInputStream;
@@ -76,10 +78,7 @@ public class IkevFragment extends Fragment {
             }
         }
     };
-    /**
-     * Same value as Activity.RESULT_OK.
-     */
-    public static final int RESULT_OK = -1;
+    public static final int RESULT_OK = Activity.RESULT_OK;
     static Integer refreshinglimit1 = 0;
     public static org.strongswan.android.ui.adapter.LocationRecyclerAdapter lrAdapter;
     public static BottomSheetBehavior mBottomSheetBehavior;
@@ -168,7 +167,7 @@ public class IkevFragment extends Fragment {
         super.onInflate(context, attrs, savedInstanceState);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Fragment);
         // XML value. A "read_only" argument read in onCreate overrides it.
-        mReadOnly = ta.getBoolean(3, false);
+        mReadOnly = ta.getBoolean(R.styleable.Fragment_read_only, false);
         ta.recycle();
     }
 
@@ -282,9 +281,8 @@ public class IkevFragment extends Fragment {
 
 
                 if (Utils.isNetworkAvailable(requireContext())) {
-                    // The SSLFragment service is stopped when its state reads 5, before the IKEv2
-                    // state is checked.
-                    if (SSLFragment.getInstance().OpenService != null && SSLFragment.getInstance().OpenService.getConnectionState() == 5) {
+                    // A connected SSLFragment service is stopped before the IKEv2 state is checked.
+                    if (SSLFragment.getInstance().OpenService != null && SSLFragment.getInstance().OpenService.getConnectionState() == OpenVpnService.STATE_CONNECTED) {
                         SSLFragment.getInstance().mConn.service.stopVPN();
                     }
                     // With mService null, the click does nothing beyond that stop.

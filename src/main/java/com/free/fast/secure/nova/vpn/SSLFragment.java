@@ -129,10 +129,10 @@ public class SSLFragment extends Fragment {
     private ImageView Img_Flg;
     private TextView locationText;
     /**
-     * Starts at 6 (disconnected), so a first update that is already disconnected does not redraw
-     * the disconnected visuals.
+     * Starts disconnected, so a first update that is already disconnected does not redraw the
+     * disconnected visuals.
      */
-    private int mConnectionState = 6;
+    private int mConnectionState = OpenVpnService.STATE_DISCONNECTED;
     String SelectedUUID = "";
     private ConstraintLayout mHeaderLayout, mCustomBottomSheet;
     private ImageView mHeaderImage;
@@ -222,8 +222,7 @@ public class SSLFragment extends Fragment {
                         }
                     }
 
-                    // 5: connected
-                    if (OpenService.getConnectionState() == 5) {
+                    if (OpenService.getConnectionState() == OpenVpnService.STATE_CONNECTED) {
                         if (DataManager.ADMOB_ENABLE) {
                             NovaMainActivity.getInstance().ShowInAd("ssl");
                             // Disconnect only shows the confirmation dialog. The tunnel is stopped
@@ -336,7 +335,7 @@ public class SSLFragment extends Fragment {
                                 VpnStateFragment.mService.disconnect();
                             }
                         }
-                        if (OpenService.getConnectionState() == 5) {
+                        if (OpenService.getConnectionState() == OpenVpnService.STATE_CONNECTED) {
                             // Tapping the server already connected offers to disconnect. Tapping a
                             // different one asks whether to replace the connection.
                             if (selectedServerLocation == position) {
@@ -379,7 +378,7 @@ public class SSLFragment extends Fragment {
                 VpnStateFragment.mService.disconnect();
             }
         }
-        if (OpenService.getConnectionState() == 5) {
+        if (OpenService.getConnectionState() == OpenVpnService.STATE_CONNECTED) {
             if (selectedServerLocation == position) {
                 Disconnect();
             } else {
@@ -604,7 +603,7 @@ public class SSLFragment extends Fragment {
 
         Intent intent = new Intent(getActivity().getBaseContext(), OpenVpnService.class);
         // The service receives the UUID of the profile just created under this key.
-        intent.putExtra("app.openconnect.UUID", UUID);
+        intent.putExtra(OpenVpnService.EXTRA_UUID, UUID);
         requireActivity().startService(intent);
     }
 
@@ -652,7 +651,7 @@ public class SSLFragment extends Fragment {
                 // index is restored. Otherwise the selection falls back to the first server and is
                 // saved.
                 if (OnOpen) {
-                    if (OpenService.getConnectionState() == 5) {
+                    if (OpenService.getConnectionState() == OpenVpnService.STATE_CONNECTED) {
 
                         prefManager = new PrefManager(requireContext(), "app_data", "read");
                         SpinerIndex = prefManager.ReadInt("spiner_index");
@@ -729,8 +728,7 @@ public class SSLFragment extends Fragment {
         s.startActiveDialog(requireContext());
         if (mConnectionState != conState) {
 
-            // 6: disconnected, 5: connected, 1 and 4: connecting
-            if (conState == 6) {
+            if (conState == OpenVpnService.STATE_DISCONNECTED) {
 
                 PlayImage.setImageResource(R.drawable.ic_power_off);
 
@@ -742,7 +740,7 @@ public class SSLFragment extends Fragment {
                 connectingImg.setImageResource(R.drawable.ic_shield_disc);
                 connectingStts.setText("   Disconnected");
 
-            } else if (conState == 5) {
+            } else if (conState == OpenVpnService.STATE_CONNECTED) {
                 // ConnectCommand is set by every connect path and cleared on the first connected
                 // update.
                 if (ConnectCommand) {
@@ -763,7 +761,7 @@ public class SSLFragment extends Fragment {
 
                 PlayImage.setImageResource(R.drawable.ic_power_on);
 
-            } else if (conState == 1 || conState == 4) {
+            } else if (conState == OpenVpnService.STATE_CONNECTING || conState == OpenVpnService.STATE_AUTHENTICATED) {
 
                 animationView.setAnimation(R.raw.progress);
                 animationView.pauseAnimation();
@@ -788,7 +786,7 @@ public class SSLFragment extends Fragment {
             }
             mConnectionState = conState;
         }
-        if (conState == 5) {
+        if (conState == OpenVpnService.STATE_CONNECTED) {
             // Traffic and time are written only while the sheet is collapsed. When expanded, the
             // time is just greyed.
             if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -808,7 +806,7 @@ public class SSLFragment extends Fragment {
             } else {
                 TimeInfo.setTextColor(getResources().getColor(R.color.color_gray));
             }
-        } else if (mConnectionState == 6) {
+        } else if (mConnectionState == OpenVpnService.STATE_DISCONNECTED) {
 
             TimeInfo.setText("00:00");
             TimeInfo.setTextColor(getResources().getColor(R.color.color_gray));
