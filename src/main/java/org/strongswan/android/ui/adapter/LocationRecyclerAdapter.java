@@ -43,8 +43,7 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
     public LocationRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.profile_list_item_nova, parent, false);
-        LocationRecyclerViewHolder loginView = new LocationRecyclerViewHolder((view));
-        return loginView;
+        return new LocationRecyclerViewHolder(view);
     }
     @Override
     public void onBindViewHolder(LocationRecyclerViewHolder holder, final int position) {
@@ -117,8 +116,6 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
                     holder.pingms.setText("Auto");
                 }else {
                     String IP = profile.getGateway();
-                    String server_name = profile.getName();
-                    String serverid = Integer.toString(position);
                     // Four pings with a one-second timeout each run on the activity's executor;
                     // the label is set back on the main thread.
                     NovaMainActivity.getInstance().getExecutor().execute(() -> {
@@ -155,12 +152,12 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
          * never reset here.
          */
         public void bindItems(final VpnProfile profile) {
-            flag = (ImageView)itemView.findViewById(R.id.flagiv);
-            servername = (TextView)itemView.findViewById(R.id.servernametv);
-            vip = (ImageView)itemView.findViewById(R.id.vipiv);
-            pingms = (TextView)itemView.findViewById(R.id.pingtv);
-            connectedIV = (ImageView)itemView.findViewById(R.id.isconnectediv);
-            ads_ll_ikev = (LinearLayout)itemView.findViewById(R.id.ads_ll_ikev);
+            flag = itemView.findViewById(R.id.flagiv);
+            servername = itemView.findViewById(R.id.servernametv);
+            vip = itemView.findViewById(R.id.vipiv);
+            pingms = itemView.findViewById(R.id.pingtv);
+            connectedIV = itemView.findViewById(R.id.isconnectediv);
+            ads_ll_ikev = itemView.findViewById(R.id.ads_ll_ikev);
 
             servername.setText(profile.getName());
             // isPaid is a string, so only the exact text "true" counts as paid.
@@ -191,10 +188,9 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
         String pingtime = "";
         try {
             PingResult pingResult = Ping.onAddress(addres).setTimeOutMillis(1000).setTimes(4).doPing();
-            Float a = pingResult.getTimeTaken();
             // For example, 23.6 ms rounds to 24, Float.toString gives "24.0", and the replace
             // below leaves "24".
-            long timper = Math.round(a);
+            long timper = Math.round(pingResult.getTimeTaken());
             pingtime = Float.toString(timper);
             pingtime = pingtime.replace(".0", "");
         } catch (UnknownHostException e) {

@@ -209,7 +209,6 @@ public class IkevFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mProgress = view.findViewById(R.id.profile_list_empty);
-        Handler handler = new Handler(Looper.getMainLooper());
         // Every profile loaded in onCreate is deleted from the data source here, and the same ids
         // are broadcast as a MULTIPLE change. The receiver then rebuilds mVpnProfiles from
         // whatever those ids still resolve to. With no profiles the array is empty but not null,
@@ -352,8 +351,7 @@ public class IkevFragment extends Fragment {
                     Toast.makeText(requireContext(), "Please Wait...", Toast.LENGTH_LONG).show();
                 // The Firebase load starts first, and the server fetch follows 2000 ms later on
                 // the main thread.
-                Handler handler2 = new Handler(Looper.getMainLooper());
-                handler2.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         NovaMainActivity.getInstance().fetchThis(NovaMainActivity.ServersFetchFirebaseUrl, "Servers");
@@ -365,8 +363,7 @@ public class IkevFragment extends Fragment {
         // 4000 ms after the view is created, an empty list brings up the refresh button. Offline,
         // it also shows the internet dialog, and falls back to a toast if the dialog's window
         // token is no longer valid.
-        Handler handler3 = new Handler(Looper.getMainLooper());
-        handler3.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mVpnProfiles.isEmpty()) {
@@ -535,8 +532,7 @@ public class IkevFragment extends Fragment {
         // retries, about 42 s at 2000 ms each, before the chain stops. The counter is static and
         // nothing here resets it, so later empty lists in the same process get no retries.
         if (refreshinglimit1 < 20) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 public void run() {
                     setupServerData(fetchedServersList);
                     refreshinglimit1++;

@@ -652,9 +652,8 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
                     DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
                     float widthPixels = displayMetrics.widthPixels;
                     float density = displayMetrics.density;
-                    float adWidth = (widthPixels / density);
-                    AdSize adSize;
-                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(NovaMainActivity.this, (int) adWidth);
+                    float adWidth = widthPixels / density;
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(NovaMainActivity.this, (int) adWidth);
                     adView.setAdSize(adSize);
                     if (!TextUtils.isEmpty(SharedPreferencesManager.getAdmobJson("banner_admob"))) {
                         adView.setAdUnitId(SharedPreferencesManager.getAdmobJson("banner_admob"));
@@ -780,8 +779,8 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
     public void InitiaterateDialog() {
         RateDialog = new Dialog(this);
         RateDialog.setContentView(R.layout.rating_window);
-        Button rate = (Button) RateDialog.findViewById(R.id.btn_rt);
-        TextView later = (TextView) RateDialog.findViewById(R.id.btn_later);
+        Button rate = RateDialog.findViewById(R.id.btn_rt);
+        TextView later = RateDialog.findViewById(R.id.btn_later);
 
 
         rate.setOnClickListener(new View.OnClickListener() {
@@ -869,7 +868,6 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 
-                int position = tab.getPosition();
             }
         });
     }

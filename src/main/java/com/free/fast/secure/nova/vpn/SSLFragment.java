@@ -791,7 +791,7 @@ public class SSLFragment extends Fragment {
             // time is just greyed.
             if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
 
-                downspeed.setText(OpenVpnService.humanReadableByteCount((mConn.deltaStats.rxBytes), true) + "/s");
+                downspeed.setText(OpenVpnService.humanReadableByteCount(mConn.deltaStats.rxBytes, true) + "/s");
                 downtotal.setText(OpenVpnService.humanReadableByteCount(mConn.newStats.rxBytes, false));
                 downspeed.setTextColor(getResources().getColor(R.color.color_cyan));
                 downtotal.setTextColor(getResources().getColor(R.color.color_cyan));
@@ -799,7 +799,7 @@ public class SSLFragment extends Fragment {
                 TimeInfo.setText(OpenVpnService.formatElapsedTime(s.startTime.getTime()));
                 TimeInfo.setTextColor(getResources().getColor(R.color.color_cyan));
 
-                upspeed.setText(OpenVpnService.humanReadableByteCount((mConn.deltaStats.txBytes), true) + "/s");
+                upspeed.setText(OpenVpnService.humanReadableByteCount(mConn.deltaStats.txBytes, true) + "/s");
                 uptotal.setText(OpenVpnService.humanReadableByteCount(mConn.newStats.txBytes, false));
                 upspeed.setTextColor(getResources().getColor(R.color.color_cyan));
                 uptotal.setTextColor(getResources().getColor(R.color.color_cyan));
@@ -840,15 +840,12 @@ public class SSLFragment extends Fragment {
                 try {
                     if (response.body() != null) {
                         ResponseBody body = response.body();
-                        String responseStr = null;
-                        JSONArray mJsonResponse = null;
                         // A response body can be read only once, so the string is taken a single
                         // time and then parsed.
-                        responseStr = body.string();
-                        mJsonResponse = new JSONArray(responseStr);
+                        String responseStr = body.string();
+                        JSONArray servers = new JSONArray(responseStr);
 
                         // the list and its views belong to the main thread
-                        final JSONArray servers = mJsonResponse;
                         new Handler(Looper.getMainLooper()).post(() -> parseJson1(servers));
                     } else {
                         new Handler(Looper.getMainLooper()).post(() -> setupServerData());

@@ -46,10 +46,10 @@ public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.ViewHold
         public ViewHolder(View view,OnItemListener listener) {
             super(view);
 
-            price = (AppCompatTextView) view.findViewById(R.id.sku_price);
-            skuTitle = (AppCompatTextView) view.findViewById(R.id.sku_title);
-            description = (AppCompatTextView) view.findViewById(R.id.sku_description);
-            image = (AppCompatImageView) view.findViewById(R.id.sku_image);
+            price = view.findViewById(R.id.sku_price);
+            skuTitle = view.findViewById(R.id.sku_title);
+            description = view.findViewById(R.id.sku_description);
+            image = view.findViewById(R.id.sku_image);
 
             ilistener=listener;
         }

@@ -41,9 +41,9 @@ public class ErrorDialog extends UserDialog implements DialogInterface.OnClickLi
         mAlert.setContentView(R.layout.layout_internet);
         mAlert.setOnDismissListener(this);
 
-        Button cancelBtn = (Button) mAlert.findViewById(R.id.cancel_btn);
-        TextView message = (TextView) mAlert.findViewById(R.id.message_tv);
-        TextView title = (TextView) mAlert.findViewById(R.id.title_tv);
+        Button cancelBtn = mAlert.findViewById(R.id.cancel_btn);
+        TextView message = mAlert.findViewById(R.id.message_tv);
+        TextView title = mAlert.findViewById(R.id.title_tv);
         message.setText(mMessage);
         title.setText(mTitle);
 
