@@ -184,14 +184,14 @@ public class LocationRecyclerAdapter  extends RecyclerView.Adapter<LocationRecyc
         return position;
     }
     // Pings the address four times and returns the rounded time in ms, or "--" if the host is unknown
-    private static String pingServer(String addres) {
+    private static String pingServer(String address) {
         String pingtime = "";
         try {
-            PingResult pingResult = Ping.onAddress(addres).setTimeOutMillis(1000).setTimes(4).doPing();
+            PingResult pingResult = Ping.onAddress(address).setTimeOutMillis(1000).setTimes(4).doPing();
             // For example, 23.6 ms rounds to 24, Float.toString gives "24.0", and the replace
             // below leaves "24".
-            long timper = Math.round(pingResult.getTimeTaken());
-            pingtime = Float.toString(timper);
+            long roundedTime = Math.round(pingResult.getTimeTaken());
+            pingtime = Float.toString(roundedTime);
             pingtime = pingtime.replace(".0", "");
         } catch (UnknownHostException e) {
             e.printStackTrace();

@@ -24,11 +24,11 @@ public class LocationRecyclerAdapter extends RecyclerView.Adapter<LocationRecycl
     private List<String> S_reward = null;
     private List<String> S_PAID = null;
 
-    public LocationRecyclerAdapter(Context context, List<String> mLocationTitles, ArrayList<String> Vname, List<String> iv, List<String> ispaid, OnItemListener itemListener) {
+    public LocationRecyclerAdapter(Context context, List<String> mLocationTitles, ArrayList<String> flagIds, List<String> rewards, List<String> ispaid, OnItemListener itemListener) {
         this.S_Data = mLocationTitles;
         this.itemListener = itemListener;
-        this.F_data = Vname;
-        this.S_reward = iv;
+        this.F_data = flagIds;
+        this.S_reward = rewards;
         this.S_PAID = ispaid;
         this.context = context;
     }

@@ -131,7 +131,7 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
     private int SpinerIndex = 0;
     private boolean ConnectCommand = false, OnOpen = false,
             RequestForDisconnect = false;
-    private int OpencCount = 0;
+    private int OpenCount = 0;
 
     static String userFBUiD;
     /**
@@ -332,7 +332,7 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
         rate_us_tv = findViewById(R.id.rate_us_tv);
         share_us_tv = findViewById(R.id.share_us_tv);
         instance = this;
-        InitiaterateDialog();
+        InitiateRateDialog();
 
         rate_us_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,10 +361,10 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
         // Read and write use separate PrefManager instances, one opened with "read" and one with
         // "edit". A stored count of 4 becomes 5.
         prefManager = new PrefManager(getBaseContext(), "app_data", "read");
-        OpencCount = prefManager.ReadInt("open_count");
-        OpencCount += 1;
+        OpenCount = prefManager.ReadInt("open_count");
+        OpenCount += 1;
         prefManager = new PrefManager(getBaseContext(), "app_data", "edit");
-        prefManager.SaveIntData("open_count", OpencCount);
+        prefManager.SaveIntData("open_count", OpenCount);
         // Both fetches are asynchronous; a failure in either falls back to the Firebase SDK.
         fetchThis(AdmobFetchFirebaseUrl, "Admob");
         fetchThis(ServersFetchFirebaseUrl, "Servers");
@@ -479,11 +479,11 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
                             for (DataSnapshot childSnapshots : snapshot.getChildren()) {
                                 String servername = (String) childSnapshots.child("servername").getValue();
                                 String serverip = (String) childSnapshots.child("serverip").getValue();
-                                String cetificte = (String) childSnapshots.child("certificate").getValue();
+                                String certificate = (String) childSnapshots.child("certificate").getValue();
                                 String username = (String) childSnapshots.child("username").getValue();
                                 String pword = (String) childSnapshots.child("psword").getValue();
                                 String isPaid = (String) childSnapshots.child("ispaid").getValue();
-                                SingleSwanServerModel obj = new SingleSwanServerModel(servername, serverip, cetificte,
+                                SingleSwanServerModel obj = new SingleSwanServerModel(servername, serverip, certificate,
                                         username, pword, isPaid);
 
                                 swanServersList.add(obj);
@@ -776,7 +776,7 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
     }
 
 
-    public void InitiaterateDialog() {
+    public void InitiateRateDialog() {
         RateDialog = new Dialog(this);
         RateDialog.setContentView(R.layout.rating_window);
         Button rate = RateDialog.findViewById(R.id.btn_rt);
@@ -936,11 +936,11 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
     public void fetchThis(String url, final String query) {
         Request request = new Request.Builder().get().url(url).build();
         OkHttpClient okHttpClient = new OkHttpClient();
-        OkHttpClient klien = okHttpClient.newBuilder().readTimeout(10, TimeUnit.SECONDS)
+        OkHttpClient client = okHttpClient.newBuilder().readTimeout(10, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .build();
 
-        klien.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 if (query.equals("Admob")) {
@@ -990,16 +990,16 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
      * Boolean.parseBoolean enables ads only for "true", ignoring case; any other text turns them
      * off.
      */
-    private void parseJson3(JSONObject signle_user_obj) {
+    private void parseJson3(JSONObject admobSettings) {
         try {
-            String admob_app_id = signle_user_obj.getString("admob_app_id");
-            String publisher_id = signle_user_obj.getString("publisher_id");
-            String banner_admob = signle_user_obj.getString("banner_admob");
-            String native_admob = signle_user_obj.getString("native_admob");
-            String reward_adomb = signle_user_obj.getString("reward_adomb");
-            String interstitial_admob = signle_user_obj.getString("interstitial_admob");
-            String isSubscription = signle_user_obj.getString("isSubscription");
-            String admobs_enable_string = signle_user_obj.getString("admobs_enable");
+            String admob_app_id = admobSettings.getString("admob_app_id");
+            String publisher_id = admobSettings.getString("publisher_id");
+            String banner_admob = admobSettings.getString("banner_admob");
+            String native_admob = admobSettings.getString("native_admob");
+            String reward_adomb = admobSettings.getString("reward_adomb");
+            String interstitial_admob = admobSettings.getString("interstitial_admob");
+            String isSubscription = admobSettings.getString("isSubscription");
+            String admobs_enable_string = admobSettings.getString("admobs_enable");
             boolean admobs_enable = Boolean.parseBoolean(admobs_enable_string);
             SharedPreferencesManager.setAdmobJson("admob_app_id", admob_app_id);
             SharedPreferencesManager.setAdmobJson("publisher_id", publisher_id);

@@ -94,10 +94,10 @@ public class SSLFragment extends Fragment {
     public Dialog InternetDialog;
     ListView listView;
     ArrayAdapter<String> arrayAdapter;
-    Button Dis_disconnect, Dis_Cancle;
+    Button Dis_disconnect, Dis_Cancel;
     private BillingClient billingClient;
     private ImageView ic_back_iv, connectingImg;
-    private ProgressBar progresss;
+    private ProgressBar progress;
     private TextView TimeInfo, downspeed, downtotal, upspeed, uptotal, cancel_subscriptions, connectingStts;
     private String subscribed_drawable, expirationPeriodToShow;
     private LocationRecyclerAdapter locationAdapter;
@@ -193,14 +193,14 @@ public class SSLFragment extends Fragment {
         uptotal = view.findViewById(R.id.txtotalssl);
         locationText = view.findViewById(R.id.location_text_ssl);
         Img_Flg = view.findViewById(R.id.img_flg_ssl);
-        progresss = view.findViewById(R.id.progress_connecting);
+        progress = view.findViewById(R.id.progress_connecting);
         connectingImg = view.findViewById(R.id.connecting_img);
         connectingStts = view.findViewById(R.id.connecting_stts);
 
         // The server list starts loading as soon as the view exists.
         fetchThis(sslServersFirebaseUrl);
 
-        InitiateDiscountDialog();
+        InitiateDisconnectDialog();
         initReplaceConnectionDialog();
 
         InternetConnectionDialog();
@@ -411,14 +411,14 @@ public class SSLFragment extends Fragment {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (!dataSnapshot.exists()) return;
                 for (DataSnapshot d : dataSnapshot.getChildren()) {
-                    final ServerDetail ServerDetail = d.getValue(ServerDetail.class);
+                    final ServerDetail serverDetail = d.getValue(ServerDetail.class);
                     // An entry without an address is left out of all five lists.
-                    if (TextUtils.isEmpty(ServerDetail.getServerip())) continue;
-                    DataManager.Server_IPS.add(ServerDetail.getServerip());
-                    DataManager.FlagIds.add(ServerDetail.getServerflag());
-                    DataManager.Server_NameS.add(ServerDetail.getServername());
-                    DataManager.Server_Reward.add(ServerDetail.getReward_server());
-                    DataManager.Server_PAID.add(ServerDetail.getIsPaid());
+                    if (TextUtils.isEmpty(serverDetail.getServerip())) continue;
+                    DataManager.Server_IPS.add(serverDetail.getServerip());
+                    DataManager.FlagIds.add(serverDetail.getServerflag());
+                    DataManager.Server_NameS.add(serverDetail.getServername());
+                    DataManager.Server_Reward.add(serverDetail.getReward_server());
+                    DataManager.Server_PAID.add(serverDetail.getIsPaid());
                 }
 
                 updateAdapter();
@@ -468,11 +468,11 @@ public class SSLFragment extends Fragment {
         }
     }
 
-    public void InitiateDiscountDialog() {
+    public void InitiateDisconnectDialog() {
         DisconnectDialog = new Dialog(requireContext());
         DisconnectDialog.setContentView(R.layout.disconnect_window);
         Dis_disconnect = DisconnectDialog.findViewById(R.id.btn_dscnt);
-        Dis_Cancle = DisconnectDialog.findViewById(R.id.btn_cncl);
+        Dis_Cancel = DisconnectDialog.findViewById(R.id.btn_cncl);
         Dis_disconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -489,7 +489,7 @@ public class SSLFragment extends Fragment {
             }
         });
 
-        Dis_Cancle.setOnClickListener(new View.OnClickListener() {
+        Dis_Cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -735,7 +735,7 @@ public class SSLFragment extends Fragment {
                 animationView.setVisibility(View.INVISIBLE);
                 animationView.cancelAnimation();
 
-                progresss.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
                 connectingImg.setVisibility(View.VISIBLE);
                 connectingImg.setImageResource(R.drawable.ic_shield_disc);
                 connectingStts.setText("   Disconnected");
@@ -754,7 +754,7 @@ public class SSLFragment extends Fragment {
                 animationView.playAnimation();
                 animationView.setVisibility(View.VISIBLE);
 
-                progresss.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
                 connectingImg.setVisibility(View.VISIBLE);
                 connectingImg.setImageResource(R.drawable.ic_shield_c);
                 connectingStts.setText("   Connected");
@@ -768,7 +768,7 @@ public class SSLFragment extends Fragment {
                 animationView.playAnimation();
                 animationView.setVisibility(View.VISIBLE);
 
-                progresss.setVisibility(View.VISIBLE);
+                progress.setVisibility(View.VISIBLE);
                 connectingImg.setVisibility(View.GONE);
                 connectingStts.setText("   Connecting ...");
 
