@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Issue 4, the IKEv2 tab (jobs 3, 4 and 5 of DESIGN.md), through NovaMainActivity and IkevFragment.
+ * The IKEv2 tab, through NovaMainActivity and IkevFragment.
  * Rows, from the REST swan_servers.json: 0 "United States 1" (127.0.0.1), 1 "Germany" (localhost,
  * a reward server in Server.json), 2 "Japan VIP" (paid), 3 "France" (unknown host, certificate
  * "%%%=", which Base64.decode refuses), 4 "Canada" (127.0.0.1, Base64 that is no X.509 certificate). Ads are on (sample Admob_id).

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** The main screen (issue 3): start, ad settings, IKEv2 server list, rate/share, subscription state, bottom sheet. */
+/** The main screen: start, ad settings, IKEv2 server list, rate/share, subscription state, bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String[] AD_KEYS = {"admob_app_id", "publisher_id", "banner_admob", "native_admob",

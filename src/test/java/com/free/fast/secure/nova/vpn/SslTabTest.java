@@ -49,7 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The SSL tab (issue 5) through NovaMainActivity: server list, connect, disconnect, errors. */
+/** The SSL tab through NovaMainActivity: server list, connect, disconnect, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class SslTabTest {
     @Rule

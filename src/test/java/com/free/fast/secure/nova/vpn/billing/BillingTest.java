@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * Jobs 11 and 12: the subscription screen (BillingDataSource) with the real billing 4.0.0 client,
+ * The subscription screen (BillingDataSource) with the real billing 4.0.0 client,
  * which finds no store here; store answers are handed to its listener methods as the store would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/** Job 16: every generated binding class inflates its layout and binds all of its views. */
+/** Every generated binding class inflates its layout and binds all of its views. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
     private AppHost host;
