@@ -821,8 +821,7 @@ public class SSLFragment extends Fragment {
 
     private void fetchThis(String url) {
         Request request = new Request.Builder().get().url(url).build();
-        OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient
+        OkHttpClient okHttpClient = new OkHttpClient()
                 .newBuilder()
                 .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true).build();
