@@ -160,8 +160,7 @@ public class SSLFragment extends Fragment {
     }
 
     public static SSLFragment newInstance() {
-        SSLFragment fragment = new SSLFragment();
-        return fragment;
+        return new SSLFragment();
     }
 
     @Override
