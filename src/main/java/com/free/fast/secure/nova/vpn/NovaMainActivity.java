@@ -202,34 +202,25 @@ public class NovaMainActivity extends AppCompatActivity implements IkevFragment.
      * and ignores index.
      */
     public void ShowRewardAd(String protocol, int index) {
-        if (!isSubscribedeed) {
-            if (AdmobRewardAd != null) {
-                AdmobRewardAd.show(NovaMainActivity.this, new OnUserEarnedRewardListener() {
-                    @Override
-                    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                        isRewarded = true;
-                        if (protocol.equals("ssl")) {
-                            SSLFragment.getInstance().startOrDisconnectVpn(index);
-                        } else {
-                            // selectedProfilePosition must be a valid index into mVpnProfiles, or
-                            // get throws.
-                            VpnProfile profile = IkevFragment.getInstance().mVpnProfiles.get(LocationRecyclerAdapter.selectedProfilePosition);
-                            IkevFragment.getInstance().mListener.onVpnProfileSelected(profile);
-                        }
+        if (!isSubscribedeed && AdmobRewardAd != null) {
+            AdmobRewardAd.show(NovaMainActivity.this, new OnUserEarnedRewardListener() {
+                @Override
+                public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                    isRewarded = true;
+                    if (protocol.equals("ssl")) {
+                        SSLFragment.getInstance().startOrDisconnectVpn(index);
+                    } else {
+                        // selectedProfilePosition must be a valid index into mVpnProfiles, or
+                        // get throws.
+                        VpnProfile profile = IkevFragment.getInstance().mVpnProfiles.get(LocationRecyclerAdapter.selectedProfilePosition);
+                        IkevFragment.getInstance().mListener.onVpnProfileSelected(profile);
                     }
-                });
-            } else {
-                // With no rewarded ad loaded, an interstitial stands in for it and the connection
-                // starts as on a free server.
-                ShowInAd(protocol);
-                if (protocol.equals("ssl")) {
-                    SSLFragment.getInstance().startOrDisconnectVpn(index);
-                } else {
-                    VpnProfile profile = IkevFragment.getInstance().mVpnProfiles.get(LocationRecyclerAdapter.selectedProfilePosition);
-                    IkevFragment.getInstance().mListener.onVpnProfileSelected(profile);
                 }
-            }
+            });
         } else {
+            // With no rewarded ad loaded, an interstitial stands in for it and the connection
+            // starts as on a free server. ShowInAd shows nothing to subscribers.
+            ShowInAd(protocol);
             if (protocol.equals("ssl")) {
                 SSLFragment.getInstance().startOrDisconnectVpn(index);
             } else {
